@@ -1,0 +1,35 @@
+package cn.net.branetra.DirectSeeding;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+import android.webkit.WebView;
+
+/**
+ * A live class: its title, its stream (myurl) in Android's VideoView, as the live SDK is not
+ * served, and its handouts page (webUrl).
+ */
+public class DirectSeedingActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(getIntent().getStringExtra("live_title"));
+        layout.addView(title);
+        VideoView video = new VideoView(this);
+        video.setVideoPath(getIntent().getStringExtra("myurl"));
+        layout.addView(video, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        ((LinearLayout.LayoutParams) video.getLayoutParams()).weight = 1;
+        WebView handouts = new WebView(this);
+        handouts.loadUrl(getIntent().getStringExtra("webUrl"));
+        layout.addView(handouts, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        ((LinearLayout.LayoutParams) handouts.getLayoutParams()).weight = 1;
+        setContentView(layout);
+        video.start();
+    }
+}
