@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -19,25 +18,25 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Stand-in for the app's API server, which can't be had: a small working server that runs beside
- * the app, on the port of the app's setting api_server, and answers from data.json beside it.
- * POST /unit gives a unit (unit, ver); /2.0/NAME/v6 gives get_baseinfo, create_exercise_suit,
- * create_wxpay_package_order (gzip) and wxpay_package in {"status", "msg", "data"}.
+ * Stand-in for the app's API server, which can't be had: a small working server beside the app,
+ * on the port of the app's setting api_server, answering from data.json. POST /unit gives a unit;
+ * /2.0/NAME/v6 answers {"status", "msg", "data"} for get_baseinfo, create_exercise_suit,
+ * create_wxpay_package_order (gzip) and wxpay_package.
  */
 public class ApiServer {
     public static final int PORT = 18765;
-    /** The data of data.json, read anew at each start. */
+    /** data.json, read anew at each start. */
     public static JSONObject data;
     private static final Map<String, String> orders = new HashMap<>();
     private static HttpServer server;
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws IOException {
         start();
-        System.out.println("API server on http://127.0.0.1:" + PORT);
     }
 
     public static void start() throws IOException {
@@ -55,71 +54,46 @@ public class ApiServer {
         Map<String, String> form = new HashMap<>();
         Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("&");
         while (body.hasNext()) {
-            String[] pair = body.next().split("=", 2);
+            String[] pair = (body.next() + "=").split("=");
             form.put(URLDecoder.decode(pair[0], "UTF-8"), pair.length > 1 ? URLDecoder.decode(pair[1], "UTF-8") : "");
         }
-        String[] path = exchange.getRequestURI().getPath().split("/");
-        int status = 200;
+        String path = exchange.getRequestURI().getPath();
+        String name = path.equals("/unit") ? "unit" : path.split("/")[2];
         byte[] bytes;
         try {
-            if ("/unit".equals(exchange.getRequestURI().getPath())) {
-                bytes = unit(form).toJSONString().getBytes(StandardCharsets.UTF_8);
-            } else if ("create_wxpay_package_order".equals(path[2])) {
-                bytes = gzip(api(path[2], form));
-            } else {
-                bytes = api(path[2], form).getBytes(StandardCharsets.UTF_8);
-            }
+            bytes = api(name, form).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, 0);
         } catch (RuntimeException e) {
-            status = 404;
-            bytes = ("没有这个接口：" + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            bytes = ("没有这个接口：" + path).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, 0);
         }
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(bytes);
         }
-    }
-
-    /**
-     * A unit's data, c.dpstatus.updated (now in seconds, 0 for a unit it lacks) and rt: upgrade
-     * when ver is older than latest_version, else the unit's cmd_next.
-     */
-    private static JSONObject unit(Map<String, String> form) {
-        JSONObject unit = data.getJSONObject("units").getJSONObject(form.get("unit"));
-        JSONObject answer = new JSONObject();
-        JSONObject dpstatus = new JSONObject();
-        dpstatus.put("updated", unit == null ? 0 : System.currentTimeMillis() / 1000);
-        answer.put("c", new JSONObject().fluentPut("dpstatus", dpstatus));
-        if (unit != null) {
-            answer.put("unitData", unit);
-            JSONObject rt = new JSONObject();
-            if (older(form.get("ver"), data.getString("latest_version"))) {
-                rt.put("upgrade", data.get("upgrade"));
-            } else if (unit.getJSONObject("data").containsKey("cmd_next")) {
-                rt.put("cmd_next", unit.getJSONObject("data").get("cmd_next"));
-            }
-            if (!rt.isEmpty()) {
-                answer.put("rt", rt);
-            }
-        }
-        return answer;
-    }
-
-    private static boolean older(String ver, String latest) {
-        String[] a = ver.split("\\.");
-        String[] b = latest.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
-            if (x != y) {
-                return x < y;
-            }
-        }
-        return false;
+        exchange.getResponseBody().write(name.equals("create_wxpay_package_order") ? zipped.toByteArray() : bytes);
+        exchange.close();
     }
 
     private static String api(String name, Map<String, String> form) {
         JSONObject result = new JSONObject();
         switch (name) {
+            case "unit":
+                // A unit's data, c.dpstatus.updated (0 for a unit it lacks) and rt: upgrade for an
+                // app older than latest_version, else the unit's cmd_next.
+                JSONObject unit = data.getJSONObject("units").getJSONObject(form.get("unit"));
+                long updated = unit == null ? 0 : System.currentTimeMillis() / 1000;
+                result.put("c", JSON.parseObject("{\"dpstatus\":{\"updated\":" + updated + "}}"));
+                if (unit != null) {
+                    result.put("unitData", unit);
+                    Object cmdNext = unit.getJSONObject("data").get("cmd_next");
+                    if (older(form.get("ver").split("\\."), data.getString("latest_version").split("\\."))) {
+                        result.put("rt", new JSONObject().fluentPut("upgrade", data.get("upgrade")));
+                    } else if (cmdNext != null) {
+                        result.put("rt", new JSONObject().fluentPut("cmd_next", cmdNext));
+                    }
+                }
+                return result.toJSONString();
             case "get_baseinfo":
                 result.put("subjects", data.get("subjects"));
                 break;
@@ -145,20 +119,33 @@ public class ApiServer {
                     return fail("没有这个订单");
                 }
                 JSONObject wxpay = data.getJSONObject("wxpay");
-                result.put("appid", wxpay.getString("appid"));
-                result.put("partnerid", wxpay.getString("partnerid"));
-                result.put("prepayid", "wx" + form.get("order_id"));
-                result.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                result.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                result.put("package", "Sign=WXPay");
-                result.put("paysign", md5("appid=" + result.get("appid") + "&noncestr=" + result.get("noncestr")
-                        + "&package=Sign=WXPay&partnerid=" + result.get("partnerid") + "&prepayid=" + result.get("prepayid")
-                        + "&timestamp=" + result.get("timestamp") + "&key=" + wxpay.getString("key")));
+                Map<String, String> req = new TreeMap<>();
+                req.put("appid", wxpay.getString("appid"));
+                req.put("partnerid", wxpay.getString("partnerid"));
+                req.put("prepayid", "wx" + form.get("order_id"));
+                req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                req.put("package", "Sign=WXPay");
+                StringBuilder signed = new StringBuilder();
+                req.forEach((key, value) -> signed.append(key).append('=').append(value).append('&'));
+                result.putAll(req);
+                result.put("paysign", md5(signed + "key=" + wxpay.getString("key")));
                 break;
             default:
                 throw new IllegalArgumentException(name);
         }
         return new JSONObject().fluentPut("status", true).fluentPut("data", result).toJSONString();
+    }
+
+    private static boolean older(String[] ver, String[] latest) {
+        for (int i = 0; i < Math.max(ver.length, latest.length); i++) {
+            int x = i < ver.length ? Integer.parseInt(ver[i]) : 0;
+            int y = i < latest.length ? Integer.parseInt(latest[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
     }
 
     private static String fail(String msg) {
@@ -172,13 +159,5 @@ public class ApiServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] gzip(String text) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream out = new GZIPOutputStream(bytes)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-        return bytes.toByteArray();
     }
 }

@@ -2,10 +2,10 @@ package cn.net.branetra.DirectSeeding;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
-import android.webkit.WebView;
 
 /**
  * A live class: its title, its stream (myurl) in Android's VideoView, as the live SDK is not
@@ -23,12 +23,10 @@ public class DirectSeedingActivity extends Activity {
         layout.addView(title);
         VideoView video = new VideoView(this);
         video.setVideoPath(getIntent().getStringExtra("myurl"));
-        layout.addView(video, LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        ((LinearLayout.LayoutParams) video.getLayoutParams()).weight = 1;
+        layout.addView(video, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         WebView handouts = new WebView(this);
         handouts.loadUrl(getIntent().getStringExtra("webUrl"));
-        layout.addView(handouts, LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        ((LinearLayout.LayoutParams) handouts.getLayoutParams()).weight = 1;
+        layout.addView(handouts, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
         video.start();
     }
