@@ -67,11 +67,14 @@ public class ApiServer {
             bytes = ("没有这个接口：" + path).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(404, 0);
         }
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
-            gzip.write(bytes);
+        if (name.equals("create_wxpay_package_order")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(bytes);
+            }
+            bytes = zipped.toByteArray();
         }
-        exchange.getResponseBody().write(name.equals("create_wxpay_package_order") ? zipped.toByteArray() : bytes);
+        exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 
