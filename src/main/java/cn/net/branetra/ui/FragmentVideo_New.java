@@ -449,8 +449,8 @@ public class FragmentVideo_New extends Fragment {
             if (type.equals("1")) {
 
                 Video_LiveBean.DataBean bean = result.getData();
-                Log.i("123", "bean: " + URLDecoder.decode(bean.getTitle(), "utf-8"));
                 if (bean != null) {
+                    Log.i("123", "bean: " + URLDecoder.decode(bean.getTitle(), "utf-8"));
                     Intent intent = new Intent(getContext(), DirectSeedingActivity.class);
                     intent.putExtra("myurl", URLDecoder.decode(bean.getCode(), "utf-8"));
                     intent.putExtra("webUrl", URLDecoder.decode(bean.getHandouts(), "utf-8"));
