@@ -147,13 +147,13 @@ public class FragmentVideo_New extends Fragment {
         setLeft();
 
 
-        title_text = (TextView) getActivity().findViewById(R.id.title_text);
+        title_text = getActivity().findViewById(R.id.title_text);
 
         title_text.setTextColor(Fontcolor_1);
 
 
-        web = (WebView) view.findViewById(R.id.video_web);
-        progress = (ProgressBar) view.findViewById(R.id.video_progress);
+        web = view.findViewById(R.id.video_web);
+        progress = view.findViewById(R.id.video_progress);
         dialog = new FYuanTikuDialog(getActivity(), R.style.DialogStyle, "正在加载");
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         Getloadurl();

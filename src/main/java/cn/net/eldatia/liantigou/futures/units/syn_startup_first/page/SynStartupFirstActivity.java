@@ -92,7 +92,7 @@ public class SynStartupFirstActivity extends BaseActivity {
         int[] imageids = {R.drawable.log1,R.drawable.log2,R.drawable.log3,R.drawable.log4};
         for (int i = 0; i<imageids.length; i++){
             View guidePageView = View.inflate(this, R.layout.item_log_viewpager_item, null);
-            ImageView imageView = (ImageView) guidePageView.findViewById(R.id.log_image);
+            ImageView imageView = guidePageView.findViewById(R.id.log_image);
 
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Decodes at half width and height, a quarter of the pixels. For example, 1080x1920
