@@ -171,7 +171,6 @@ public class FragmentVideo_New extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean shouldOverrideUrlLoading;
                 Log.d("123", "  url   " + url);
                 String json = "";
                 if (url.startsWith("http://app_package/home_package/")) {
@@ -190,8 +189,7 @@ public class FragmentVideo_New extends Fragment {
                 } else if (url.startsWith("http://app_action/buys_success/")) {
                     handler.sendEmptyMessage(2);
                 } else {
-                    shouldOverrideUrlLoading = super.shouldOverrideUrlLoading(view, url);
-                    return shouldOverrideUrlLoading;
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
                 return true;
             }
