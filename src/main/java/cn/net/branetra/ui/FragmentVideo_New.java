@@ -281,8 +281,7 @@ public class FragmentVideo_New extends Fragment {
                         Gson gson = new Gson();
                         String result = JSONUtil.isNormalBoolen(getActivity(), json);
                         if (!result.equals("")) {
-                            WeiXinPayBean weiXinPayBean = new WeiXinPayBean();
-                            weiXinPayBean = gson.fromJson(result, WeiXinPayBean.class);
+                            WeiXinPayBean weiXinPayBean = gson.fromJson(result, WeiXinPayBean.class);
                             getpayfor(weiXinPayBean.getPrice(), weiXinPayBean.getOrder_id());
 
                         }
@@ -434,7 +433,6 @@ public class FragmentVideo_New extends Fragment {
                 id = jsonObject.getString("id");
             } else {
                 Gson gson = new Gson();
-                result = new ResultBean();
                 result = gson.fromJson(j, ResultBean.class);
                 type = result.getType();
                 id = result.getId();
