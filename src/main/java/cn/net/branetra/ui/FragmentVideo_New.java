@@ -484,7 +484,7 @@ public class FragmentVideo_New extends Fragment {
                 AsyncLoadApi create_Exercise_suit = new AsyncLoadApi(getActivity(), handler2, params2,
                         "create_exercise_suit",
                         0, 1, MyFlg.get_API_URl("http://api.quizapp.example/2.0/create_exercise_suit/v6", getActivity()));
-                create_Exercise_suit.execute(new String[0]);
+                create_Exercise_suit.execute();
             }
 
 
